@@ -1,0 +1,13 @@
+package peltevio.xiaoshuo;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.youyu.lwb_1";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "xiaomi_aiai22";
+  public static final int VERSION_CODE = 101;
+  public static final String VERSION_NAME = "3.1.2";
+}

@@ -1,0 +1,26 @@
+package peltevio.xiaoshuo.fragment.publish;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import peltevio.xiaoshuo.R;
+
+public class ArticleDetailsFragment$$ViewBinder<T extends ArticleDetailsFragment> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.article_title, "field 'article_title'");
+        target.article_title = (TextView) finder.castView(view, R.id.article_title, "field 'article_title'");
+        view = (View) finder.findRequiredView(source, R.id.article_content, "field 'article_content'");
+        target.article_content = (TextView) finder.castView(view, R.id.article_content, "field 'article_content'");
+
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.article_title = null;
+        target.article_content = null;
+    }
+}

@@ -1,0 +1,33 @@
+package peltevio.xiaoshuo.fragment.publish;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import peltevio.xiaoshuo.R;
+
+public class PublishFragment$$ViewBinder<T extends PublishFragment> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.article_title, "field 'article_title'");
+        target.article_title = (EditText) finder.castView(view, R.id.article_title, "field 'article_title'");
+        view = (View) finder.findRequiredView(source, R.id.article_content, "field 'article_content'");
+        target.article_content = (EditText) finder.castView(view, R.id.article_content, "field 'article_content'");
+        view = (View) finder.findRequiredView(source, R.id.tv_right_p, "field 'tv_right'");
+        target.tv_right = (TextView) finder.castView(view, R.id.tv_right_p, "field 'tv_right'");
+        view = (View) finder.findRequiredView(source, R.id.tv_left_p, "field 'tv_left'");
+        target.tv_left = (TextView) finder.castView(view, R.id.tv_left_p, "field 'tv_left'");
+
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.article_title = null;
+        target.article_content = null;
+        target.tv_right = null;
+        target.tv_left = null;
+    }
+}

@@ -1,0 +1,4 @@
+package peltevio.xiaoshuo.http;
+
+public class IService {
+}
