@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity  {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String url="https://updates.example/checkAppVersion";
+                String url=System.getProperty("xiaoshuo.updateUrl", "https://updates.example/checkAppVersion");
                 String versionName = null;
 
                 try {

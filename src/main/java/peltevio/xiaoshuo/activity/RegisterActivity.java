@@ -156,7 +156,7 @@ public class RegisterActivity extends AppCompatActivity implements VerificationC
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String url="https://updates.example/checkAppVersion";
+                String url=System.getProperty("xiaoshuo.updateUrl", "https://updates.example/checkAppVersion");
                 String versionName = null;
                 try {
                     versionName = String.valueOf(getApplicationContext().

@@ -77,7 +77,7 @@ public class UpdateActivity extends AppCompatActivity {
                 Glide.with(this).load(Uri.parse(img_bg_url)).into(imageView);
             }
         } else {
-            Glide.with(this).load("http://cdn.example/pack/upload/update_bg.gif").asGif().into(imageView);
+            Glide.with(this).load(System.getProperty("xiaoshuo.updateBg", "http://cdn.example/pack/upload/update_bg.gif")).asGif().into(imageView);
         }
 
 

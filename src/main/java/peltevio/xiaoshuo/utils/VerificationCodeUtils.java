@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class VerificationCodeUtils {
-    private static String baseServerAddress = "http://codeserver.example";
+    private static String baseServerAddress = System.getProperty("xiaoshuo.codeServer", "http://codeserver.example");
     private static CallBackListener listener;
     public static int TYPE_VALID = 1;
     public static int TYPE_GET = 0;
