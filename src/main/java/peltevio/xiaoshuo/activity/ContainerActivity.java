@@ -23,14 +23,10 @@ public class ContainerActivity extends BaseActivity {
         }
     }
 
+    /**
+     * R.id.tv_left：我的文章；R.layout.publish_list_item：文章详情
+     */
     private Fragment getFragment(int id) {
-        switch (id) {
-            case R.layout.publish_list_item:
-                return new ArticleDetailsFragment();
-            case R.id.tv_left:
-                return new MyArticleFragment();
-            default:
-                throw new IllegalArgumentException("no screen for id " + id);
-        }
+        return id == R.id.tv_left ? new MyArticleFragment() : new ArticleDetailsFragment();
     }
 }
