@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +26,11 @@ public class TestStub {
         System.setProperty("xiaoshuo.updateUrl", server.getAddress() + "/checkAppVersion");
         System.setProperty("xiaoshuo.updateBg", server.getAddress() + "/files/update_bg.png");
         return server;
+    }
+
+    /** The fragment that MainActivity's pager shows as the given page. */
+    public static Fragment page(FragmentActivity activity, int position) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
     }
 
     /** Runs the main looper until the app's background work makes the condition true. */

@@ -45,8 +45,7 @@ public class MainActivityTest {
         activity.findViewById(tab).performClick();
         NoScrollViewPager pager = activity.findViewById(R.id.viewpager);
         assertEquals(page, pager.getCurrentItem());
-        assertEquals(fragment, activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + page).getClass());
+        assertEquals(fragment, TestStub.page(activity, page).getClass());
         assertEquals(bar, activity.findViewById(R.id.rl_actionbar).getVisibility());
         if (bar == View.VISIBLE) {
             assertEquals("爱情小说", ((TextView) activity.findViewById(R.id.home_title)).getText().toString());

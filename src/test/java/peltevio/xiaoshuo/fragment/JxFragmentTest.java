@@ -45,7 +45,7 @@ public class JxFragmentTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.bottom_jx).performClick();
-        page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":3").getView();
+        page = TestStub.page(activity, 3).getView();
     }
 
     @Test

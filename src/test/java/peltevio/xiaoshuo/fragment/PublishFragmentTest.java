@@ -34,7 +34,7 @@ public class PublishFragmentTest {
         MainActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.bottom_publish).performClick();
-        View page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1").getView();
+        View page = TestStub.page(activity, 1).getView();
 
         page.findViewById(R.id.tv_left_p).performClick();
         assertEquals("请填写文章标题", ShadowToast.getTextOfLatestToast());
@@ -64,8 +64,7 @@ public class PublishFragmentTest {
 
         // the main screen's list page reads the articles again when it comes back into view
         controller.pause().resume();
-        ListView mine = (ListView) activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":2").getView();
+        ListView mine = (ListView) TestStub.page(activity, 2).getView();
         assertEquals(2, mine.getCount());
     }
 
