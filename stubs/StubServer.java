@@ -2,7 +2,8 @@
  * StubServer: a small stand-in for the outside servers of the app, for runs and tests on this machine.
  * It answers as the SMS verification-code server (POST /code/get, POST /code/valid), the update
  * server (POST /checkAppVersion) and the file host (GET /files/<name>, files of this folder).
- * The SMS that would carry a code is printed on the console.
+ * The SMS that would carry a code is printed on the console; a code request signed as an earlier one
+ * (same phone, device and time) is refused as a replay.
  *
  * Run from the project's root: java stubs/StubServer.java [port, default 8080] [latest version, default 3.2.0]
  */
@@ -24,6 +25,7 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class StubServer {
@@ -34,6 +36,7 @@ public class StubServer {
     private final HttpServer server;
     private final String latestVersion;
     private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final Set<String> usedSigns = ConcurrentHashMap.newKeySet();
     private final SecureRandom random = new SecureRandom();
 
     public StubServer(int port, String latestVersion) throws IOException {
@@ -65,6 +68,10 @@ public class StubServer {
         String signed = "phone=" + phone + "&randStr=" + form.get("randStr") + "&time=" + form.get("time") + "&zone=" + ZONE;
         if (!md5(signed).equalsIgnoreCase(String.valueOf(form.get("sign")))) {
             answer(exchange, 1013, "签名错误");
+            return;
+        }
+        if (!usedSigns.add(form.get("sign"))) {
+            answer(exchange, 1013, "请求已过期");
             return;
         }
         String code = String.format("%06d", random.nextInt(1000000));

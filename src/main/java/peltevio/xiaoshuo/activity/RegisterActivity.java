@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -101,16 +100,28 @@ public class RegisterActivity extends AppCompatActivity implements VerificationC
     }
 
     @Override
-    public void onFailure(IOException e, int Type) {
+    public void onFailure(IOException e, final int Type) {
         Log.d("nlf", "onFailure: 失败");
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (Type == VerificationCodeUtils.TYPE_VALID) {
+                    progressDlg.cancel();
+                }
+                Toast.makeText(getBaseContext(), "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @Override
-    public void onSuccess(Response response, int code, String message, int Type) {
+    public void onSuccess(Response response, int code, final String message, int Type) {
         if (code == 0 && Type == VerificationCodeUtils.TYPE_GET) {
-            Looper.prepare();
-            Toast.makeText(getBaseContext(), "验证码已发送", Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getBaseContext(), "验证码已发送", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         if (code == 0 && Type == VerificationCodeUtils.TYPE_VALID) {
             progressDlg.cancel();
@@ -122,32 +133,35 @@ public class RegisterActivity extends AppCompatActivity implements VerificationC
         }
         //1008错误码；
         if (code == 1008) {
-            Looper.prepare();
-
             progressDlg.cancel();
 
-            Toast.makeText(getBaseContext(), message, Toast.LENGTH_SHORT).show();
-
-            Looper.loop();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getBaseContext(), message, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         if (code == 1012) {
 
-            Looper.prepare();
-
             progressDlg.cancel();
 
-            Toast.makeText(getBaseContext(), message, Toast.LENGTH_SHORT).show();
-
-            Looper.loop();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getBaseContext(), message, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         if (code == 1013) {
-            Looper.prepare();
-
             progressDlg.cancel();
 
-            Toast.makeText(getBaseContext(), message, Toast.LENGTH_SHORT).show();
-
-            Looper.loop();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getBaseContext(), message, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 

@@ -20,6 +20,8 @@ import peltevio.xiaoshuo.R;
 import peltevio.xiaoshuo.application.SYApplication;
 
 public class UpdateActivity extends AppCompatActivity {
+    private ProgressDialog pd;
+
     /**
      * @param context        上下文
      * @param title          标题
@@ -89,14 +91,14 @@ public class UpdateActivity extends AppCompatActivity {
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        ProgressDialog pd = new ProgressDialog(UpdateActivity.this);
+                        pd = new ProgressDialog(UpdateActivity.this);
                         pd.setTitle("更新");
                         pd.setMessage("更新中。。。");
                         pd.setIndeterminate(true);
                         pd.setCancelable(false);
                         pd.show();
                         UpdateManager mUpdateManager = new UpdateManager(SYApplication.getContext());
-                        mUpdateManager.startDownload(urlApk);
+                        mUpdateManager.startDownload(urlApk, pd);
                     }
                 });
 
@@ -104,6 +106,14 @@ public class UpdateActivity extends AppCompatActivity {
 
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (pd != null) {
+            pd.dismiss();
+        }
     }
 
     @Override

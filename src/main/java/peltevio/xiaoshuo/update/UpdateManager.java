@@ -1,5 +1,6 @@
 package peltevio.xiaoshuo.update;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,7 +19,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * 下载新版本的安装包并交给系统安装
+ * 下载新版本的安装包并交给系统安装，结束后关闭进度框
  */
 public class UpdateManager {
     private final Context context;
@@ -27,7 +28,7 @@ public class UpdateManager {
         this.context = context;
     }
 
-    public void startDownload(final String url) {
+    public void startDownload(final String url, final Dialog progress) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -51,6 +52,8 @@ public class UpdateManager {
                             Toast.makeText(context, "下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     });
+                } finally {
+                    progress.dismiss();
                 }
             }
         }).start();

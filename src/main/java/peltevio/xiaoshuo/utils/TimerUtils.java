@@ -14,6 +14,9 @@ public class TimerUtils {
 
 
     public static void setTimerToTextView(final TextView textView, final long timeLength){
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(timeLength,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -28,7 +31,7 @@ public class TimerUtils {
             public void onFinish() {
                 textView.setText("重新获取验证码");
                 textView.setClickable(true);
-                timer.cancel();
+                cancel();
             }
         };
         timer.start();

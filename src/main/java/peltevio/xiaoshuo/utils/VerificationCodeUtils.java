@@ -20,12 +20,12 @@ public class VerificationCodeUtils {
     private static CallBackListener listener;
     public static int TYPE_VALID = 1;
     public static int TYPE_GET = 0;
-    private static final long time = System.currentTimeMillis();
 
     public static void getCode(final Context context, final String phone){
         new Thread(new Runnable() {
             @Override
             public void run() {
+                long time = System.currentTimeMillis();
                 OkHttpClient client = new OkHttpClient();
                 RequestBody requestBody = new FormBody.Builder()
                         // 手机号码
@@ -63,6 +63,7 @@ public class VerificationCodeUtils {
                             listener.onSuccess(response,param.getCode(),param.getMessage(),TYPE_GET);
                         } catch (Exception e){
                             e.printStackTrace();
+                            listener.onFailure(new IOException(e), TYPE_GET);
                         }
 
                     }
@@ -97,6 +98,7 @@ public class VerificationCodeUtils {
                             listener.onSuccess(response,param.getCode(),param.getMessage(), TYPE_VALID);
                         } catch (Exception e){
                             e.printStackTrace();
+                            listener.onFailure(new IOException(e), TYPE_VALID);
                         }
 
                     }

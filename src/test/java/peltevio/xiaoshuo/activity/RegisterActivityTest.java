@@ -71,6 +71,11 @@ public class RegisterActivityTest {
         assertFalse("counting down", getCode.isClickable());
         TestStub.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(stub.codeFor("13800138000"));
+        shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.SECONDS);
+        assertTrue("countdown over", getCode.isClickable());
+        ShadowToast.reset();
+        getCode.performClick();
+        TestStub.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
 
         type(R.id.code, "000000".equals(stub.codeFor("13800138000")) ? "111111" : "000000");
         activity.findViewById(R.id.btn_register).performClick();
