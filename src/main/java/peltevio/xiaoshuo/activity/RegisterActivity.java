@@ -32,6 +32,7 @@ import peltevio.xiaoshuo.update.UpdateBean;
 import peltevio.xiaoshuo.utils.CustomProgressDlg;
 import peltevio.xiaoshuo.utils.StringUtil;
 import peltevio.xiaoshuo.utils.TimerUtils;
+import peltevio.xiaoshuo.utils.ToastUtil;
 import peltevio.xiaoshuo.utils.VerificationCodeUtils;
 
 public class RegisterActivity extends AppCompatActivity implements VerificationCodeUtils.CallBackListener {
@@ -100,28 +101,18 @@ public class RegisterActivity extends AppCompatActivity implements VerificationC
     }
 
     @Override
-    public void onFailure(IOException e, final int Type) {
+    public void onFailure(IOException e, int Type) {
         Log.d("nlf", "onFailure: 失败");
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (Type == VerificationCodeUtils.TYPE_VALID) {
-                    progressDlg.cancel();
-                }
-                Toast.makeText(getBaseContext(), "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
-            }
-        });
+        if (Type == VerificationCodeUtils.TYPE_VALID) {
+            progressDlg.cancel();
+        }
+        showToast("请求失败，请稍后重试");
     }
 
     @Override
-    public void onSuccess(Response response, int code, final String message, int Type) {
+    public void onSuccess(Response response, int code, String message, int Type) {
         if (code == 0 && Type == VerificationCodeUtils.TYPE_GET) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(getBaseContext(), "验证码已发送", Toast.LENGTH_SHORT).show();
-                }
-            });
+            showToast("验证码已发送");
         }
         if (code == 0 && Type == VerificationCodeUtils.TYPE_VALID) {
             progressDlg.cancel();
@@ -135,33 +126,18 @@ public class RegisterActivity extends AppCompatActivity implements VerificationC
         if (code == 1008) {
             progressDlg.cancel();
 
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(getBaseContext(), message, Toast.LENGTH_SHORT).show();
-                }
-            });
+            showToast(message);
         }
         if (code == 1012) {
 
             progressDlg.cancel();
 
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(getBaseContext(), message, Toast.LENGTH_SHORT).show();
-                }
-            });
+            showToast(message);
         }
         if (code == 1013) {
             progressDlg.cancel();
 
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(getBaseContext(), message, Toast.LENGTH_SHORT).show();
-                }
-            });
+            showToast(message);
         }
     }
 
@@ -223,6 +199,16 @@ public class RegisterActivity extends AppCompatActivity implements VerificationC
         }).start();
 
     }
+    // 回调在网络线程，toast要在主线程显示
+    private void showToast(final String text) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.show(getBaseContext(), text);
+            }
+        });
+    }
+
     private void save() {
         SharedPreferences sharePreferences = getSharedPreferences("register",
                 MODE_PRIVATE);
