@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
-import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,6 +16,8 @@ import java.io.OutputStream;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+
+import peltevio.xiaoshuo.utils.ToastUtil;
 
 /**
  * 下载新版本的安装包并交给系统安装，结束后关闭进度框
@@ -49,7 +50,7 @@ public class UpdateManager {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(context, "下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                            ToastUtil.show(context, "下载失败，请稍后重试");
                         }
                     });
                 } finally {
