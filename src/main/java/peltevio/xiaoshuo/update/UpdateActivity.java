@@ -57,15 +57,15 @@ public class UpdateActivity extends AppCompatActivity {
         String color = getIntent().getStringExtra("color");
         String img_bg_url = getIntent().getStringExtra("img_bg_url");
 
-        TextView up_content = (TextView) findViewById(R.id.title);
-        TextView content = (TextView) findViewById(R.id.description);
+        TextView up_content = findViewById(R.id.title);
+        TextView content = findViewById(R.id.description);
 
-        TextView btn = (TextView) findViewById(R.id.btn);
+        TextView btn = findViewById(R.id.btn);
         up_content.setText(title);
         content.setText(description);
 
 
-        ImageView imageView = (ImageView) findViewById(R.id.bg);
+        ImageView imageView = findViewById(R.id.bg);
 
         if ( color!= null && img_bg_url != null) {
             up_content.setTextColor(Color.parseColor(color));
@@ -83,7 +83,7 @@ public class UpdateActivity extends AppCompatActivity {
         }
 
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.click_update);
+        LinearLayout linearLayout = findViewById(R.id.click_update);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,7 +1,6 @@
 package peltevio.xiaoshuo.fragment.publish;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -11,10 +10,10 @@ public class ArticleDetailsFragment$$ViewBinder<T extends ArticleDetailsFragment
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.article_title, "field 'article_title'");
-        target.article_title = (TextView) finder.castView(view, R.id.article_title, "field 'article_title'");
-        view = (View) finder.findRequiredView(source, R.id.article_content, "field 'article_content'");
-        target.article_content = (TextView) finder.castView(view, R.id.article_content, "field 'article_content'");
+        view = finder.findRequiredView(source, R.id.article_title, "field 'article_title'");
+        target.article_title = finder.castView(view, R.id.article_title, "field 'article_title'");
+        view = finder.findRequiredView(source, R.id.article_content, "field 'article_content'");
+        target.article_content = finder.castView(view, R.id.article_content, "field 'article_content'");
 
     }
 

@@ -1,8 +1,6 @@
 package peltevio.xiaoshuo.fragment.publish;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,14 +10,14 @@ public class PublishFragment$$ViewBinder<T extends PublishFragment> implements B
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.article_title, "field 'article_title'");
-        target.article_title = (EditText) finder.castView(view, R.id.article_title, "field 'article_title'");
-        view = (View) finder.findRequiredView(source, R.id.article_content, "field 'article_content'");
-        target.article_content = (EditText) finder.castView(view, R.id.article_content, "field 'article_content'");
-        view = (View) finder.findRequiredView(source, R.id.tv_right_p, "field 'tv_right'");
-        target.tv_right = (TextView) finder.castView(view, R.id.tv_right_p, "field 'tv_right'");
-        view = (View) finder.findRequiredView(source, R.id.tv_left_p, "field 'tv_left'");
-        target.tv_left = (TextView) finder.castView(view, R.id.tv_left_p, "field 'tv_left'");
+        view = finder.findRequiredView(source, R.id.article_title, "field 'article_title'");
+        target.article_title = finder.castView(view, R.id.article_title, "field 'article_title'");
+        view = finder.findRequiredView(source, R.id.article_content, "field 'article_content'");
+        target.article_content = finder.castView(view, R.id.article_content, "field 'article_content'");
+        view = finder.findRequiredView(source, R.id.tv_right_p, "field 'tv_right'");
+        target.tv_right = finder.castView(view, R.id.tv_right_p, "field 'tv_right'");
+        view = finder.findRequiredView(source, R.id.tv_left_p, "field 'tv_left'");
+        target.tv_left = finder.castView(view, R.id.tv_left_p, "field 'tv_left'");
 
     }
 
