@@ -15,6 +15,7 @@ import peltevio.xiaoshuo.R;
 import peltevio.xiaoshuo.bean.ArticleService;
 import peltevio.xiaoshuo.fragment.BaseFragment;
 import peltevio.xiaoshuo.utils.CommonUtils;
+import peltevio.xiaoshuo.utils.ConstantUtils;
 import peltevio.xiaoshuo.utils.ShareUtils;
 import peltevio.xiaoshuo.utils.StartUtils;
 
@@ -249,7 +250,7 @@ public class JxFragment extends BaseFragment {
     @Override
     protected Object requestData() {
         // Returns a fixed non-null value. The actual articles are read in getSuccessView.
-        return "peltevio";
+        return ConstantUtils.STATE_SUCCESSED;
     }
 
     @Override

@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 
 import peltevio.xiaoshuo.R;
 import peltevio.xiaoshuo.fragment.BaseFragment;
+import peltevio.xiaoshuo.utils.ConstantUtils;
 import peltevio.xiaoshuo.utils.ShareUtils;
 
 public class ArticleDetailsFragment extends BaseFragment {
@@ -44,6 +45,6 @@ public class ArticleDetailsFragment extends BaseFragment {
 
     @Override
     protected Object requestData() {
-        return "peltevio";
+        return ConstantUtils.STATE_SUCCESSED;
     }
 }

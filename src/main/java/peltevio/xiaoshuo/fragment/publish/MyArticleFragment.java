@@ -15,6 +15,7 @@ import java.util.List;
 import peltevio.xiaoshuo.R;
 import peltevio.xiaoshuo.bean.ArticleService;
 import peltevio.xiaoshuo.fragment.BaseFragment;
+import peltevio.xiaoshuo.utils.ConstantUtils;
 import peltevio.xiaoshuo.utils.ShareUtils;
 import peltevio.xiaoshuo.utils.StartUtils;
 
@@ -70,6 +71,6 @@ public class MyArticleFragment extends BaseFragment implements AdapterView.OnIte
 
     @Override
     protected Object requestData() {
-        return "peltevio";
+        return ConstantUtils.STATE_SUCCESSED;
     }
 }

@@ -17,6 +17,7 @@ import java.util.List;
 import peltevio.xiaoshuo.R;
 import peltevio.xiaoshuo.bean.ArticleService;
 import peltevio.xiaoshuo.fragment.BaseFragment;
+import peltevio.xiaoshuo.utils.ConstantUtils;
 import peltevio.xiaoshuo.utils.ShareUtils;
 import peltevio.xiaoshuo.utils.StartUtils;
 import peltevio.xiaoshuo.utils.ToastUtil;
@@ -82,6 +83,6 @@ public class PublishFragment extends BaseFragment {
 
     @Override
     protected Object requestData() {
-        return "peltevio";
+        return ConstantUtils.STATE_SUCCESSED;
     }
 }
