@@ -65,8 +65,8 @@ public class RegisterActivity extends AppCompatActivity implements VerificationC
         getCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (RegisterActivity.this.phone.getText().toString().trim().equals("13000000000")) {
-                    Toast.makeText(RegisterActivity.this.activity, "测试用户无需获取验证码", Toast.LENGTH_SHORT).show();
+                if (phone.getText().toString().trim().equals("13000000000")) {
+                    Toast.makeText(activity, "测试用户无需获取验证码", Toast.LENGTH_SHORT).show();
                 } else if (!StringUtil.isMobileNO(phone.getText().toString().trim())) {
                     Toast.makeText(getBaseContext(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
                 } else if ("".equals(phone.getText().toString())) {
@@ -83,9 +83,9 @@ public class RegisterActivity extends AppCompatActivity implements VerificationC
             public void onClick(View v) {
                 
                 // 测试账号无需验证
-                if (RegisterActivity.this.phone.getText().toString().trim().equals("13000000000")) {
+                if (phone.getText().toString().trim().equals("13000000000")) {
                     //进入应用
-                    Intent intent = new Intent(RegisterActivity.this.activity,MainActivity.class);
+                    Intent intent = new Intent(activity,MainActivity.class);
                     startActivity(intent);
                     save();
                 } else {
@@ -93,7 +93,7 @@ public class RegisterActivity extends AppCompatActivity implements VerificationC
                             R.style.DialogStyle, true);
                     progressDlg.show();
                     
-                    VerificationCodeUtils.codeValid(RegisterActivity.this.phone.getText().toString().trim(),code.getText().toString().trim());
+                    VerificationCodeUtils.codeValid(phone.getText().toString().trim(),code.getText().toString().trim());
                     VerificationCodeUtils.setOnCallBackListener(RegisterActivity.this);
                 }
             }
@@ -101,20 +101,20 @@ public class RegisterActivity extends AppCompatActivity implements VerificationC
     }
 
     @Override
-    public void onFailure(IOException e, int Type) {
+    public void onFailure(IOException e, int type) {
         Log.d("nlf", "onFailure: 失败");
-        if (Type == VerificationCodeUtils.TYPE_VALID) {
+        if (type == VerificationCodeUtils.TYPE_VALID) {
             progressDlg.cancel();
         }
         showToast("请求失败，请稍后重试");
     }
 
     @Override
-    public void onSuccess(Response response, int code, String message, int Type) {
-        if (code == 0 && Type == VerificationCodeUtils.TYPE_GET) {
+    public void onSuccess(Response response, int code, String message, int type) {
+        if (code == 0 && type == VerificationCodeUtils.TYPE_GET) {
             showToast("验证码已发送");
         }
-        if (code == 0 && Type == VerificationCodeUtils.TYPE_VALID) {
+        if (code == 0 && type == VerificationCodeUtils.TYPE_VALID) {
             progressDlg.cancel();
             Intent intent = new Intent(this,MainActivity.class);
             startActivity(intent);
