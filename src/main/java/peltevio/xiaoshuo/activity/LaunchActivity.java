@@ -43,8 +43,7 @@ public class LaunchActivity extends BaseActivity {
 
     // 读取登陆数据
     private SharedPreferences getRegisterData() {
-        SharedPreferences isRegister = getSharedPreferences("register",
+        return getSharedPreferences("register",
                 MODE_PRIVATE);
-        return isRegister;
     }
 }

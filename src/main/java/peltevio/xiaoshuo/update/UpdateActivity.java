@@ -57,18 +57,18 @@ public class UpdateActivity extends AppCompatActivity {
         String color = getIntent().getStringExtra("color");
         String img_bg_url = getIntent().getStringExtra("img_bg_url");
 
-        TextView up_content = findViewById(R.id.title);
+        TextView up_title = findViewById(R.id.title);
         TextView content = findViewById(R.id.description);
 
         TextView btn = findViewById(R.id.btn);
-        up_content.setText(title);
+        up_title.setText(title);
         content.setText(description);
 
 
         ImageView imageView = findViewById(R.id.bg);
 
         if ( color!= null && img_bg_url != null) {
-            up_content.setTextColor(Color.parseColor(color));
+            up_title.setTextColor(Color.parseColor(color));
             btn.setTextColor(Color.parseColor(color));
             content.setTextColor(Color.parseColor(color));
 

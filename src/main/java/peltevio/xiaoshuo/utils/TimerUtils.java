@@ -20,9 +20,9 @@ public class TimerUtils {
         timer = new CountDownTimer(timeLength,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                SimpleDateFormat sdf_minute = new SimpleDateFormat("ss", Locale.CHINA);
-                sdf_minute.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-                String res = sdf_minute.format(new Date(millisUntilFinished));
+                SimpleDateFormat sdf_second = new SimpleDateFormat("ss", Locale.CHINA);
+                sdf_second.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
+                String res = sdf_second.format(new Date(millisUntilFinished));
                 textView.setText(res + "s");
                 textView.setClickable(false);
             }
