@@ -34,7 +34,7 @@ public class VerificationCodeUtils {
                         .add("time",time + "")
                         // 设备唯一标识
                         .add("randStr", SystemUtils.getUDID(context))
-                        .add("sign",MD5.getMessageDigest(MD5.getSign(phone,SystemUtils.getUDID(context),time,86).getBytes()).toUpperCase() + "")
+                        .add("sign",MD5.getMessageDigest(MD5.getSign(phone,SystemUtils.getUDID(context),time,86).getBytes()).toUpperCase())
                         // 设备udid
                         .add("udid", SystemUtils.getUDID(context))
                         // 手机os
