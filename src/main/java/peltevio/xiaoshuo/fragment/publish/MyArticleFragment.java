@@ -23,7 +23,6 @@ import peltevio.xiaoshuo.utils.StartUtils;
  * 我的文章：PublishFragment保存和发布的文章
  */
 public class MyArticleFragment extends BaseFragment implements AdapterView.OnItemClickListener {
-    private ListView listView;
     private ArrayAdapter<ArticleService.ArticleBean> adapter;
 
     @Override
@@ -32,7 +31,7 @@ public class MyArticleFragment extends BaseFragment implements AdapterView.OnIte
 
     @Override
     protected View getSuccessView() {
-        listView = new ListView(getActivity());
+        ListView listView = new ListView(getActivity());
         adapter = new ArrayAdapter<ArticleService.ArticleBean>(getActivity(), R.layout.publish_list_item) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
